@@ -1,0 +1,7 @@
+package quaribex.logik;
+
+public
+enum CEAblauf
+{
+  START, WUERFELN, GEWUERFELT, GESETZT, RUECKGAENGIG, RESULTAT, SPIEL, PAUSE, ENDE, ABBRUCH
+}

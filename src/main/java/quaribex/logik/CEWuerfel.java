@@ -1,0 +1,7 @@
+package quaribex.logik;
+
+public
+enum CEWuerfel
+{
+  ANWAHL, ABWAHL, WURF
+}
