@@ -3,7 +3,7 @@ package quaribex.logik;
 public
 class Analyse
 {
-  final int[] haeufigkeiten=new int[Wuerfel.MAXIMALAUGENAUGENZAHL];
+  final int[] haeufigkeiten=new int[Wuerfel.MAXIMALAUGENZAHL];
   private int summe, maximum, folge;
   private boolean paar;
   Analyse(Wuerfel[] wuerfel)

@@ -11,7 +11,7 @@ public
 class Wuerfel implements Comparable<Wuerfel>, Serializable
 {
   private static final long serialVersionUID=6889772262239748227L;
-  public static final int MAXIMALAUGENAUGENZAHL=6;
+  public static final int MAXIMALAUGENZAHL=6;
   private static final Random ZUFALL=new Random();
   private transient Aenderungen<CEWuerfel> aenderungen;
   private transient ButtonModel darstellungsmodell;
@@ -92,7 +92,7 @@ class Wuerfel implements Comparable<Wuerfel>, Serializable
   {
     vorgeschlagen=false;
     // nextInt(6) yields 0 to 5, so the eyes range from 1 to 6.
-    augen=ZUFALL.nextInt(MAXIMALAUGENAUGENZAHL)+1;
+    augen=ZUFALL.nextInt(MAXIMALAUGENZAHL)+1;
     aenderungen.fireStateChanged(CEWuerfel.WURF);
     // Deselects after the throw so the die is thrown again only if chosen anew.
     darstellungsmodell.setSelected(false);
