@@ -31,7 +31,7 @@ class Turnier extends Aenderungen<CEAblauf> implements ActionListener, Serializa
   private transient Spieler merkerAktiver;
   private Spieler aktiver;
   private int spielindex=0, spielerindex=0, eintragsanzahl=0;
-  private transient int merkerSpielanzahl, merkerSpielerindex, merkerEintragsanzahl;
+  private transient int merkerSpielindex, merkerSpielerindex, merkerEintragsanzahl;
   public
   Turnier(Variante variante, ArrayList<Spieler> spieler, int startindex, Beginner beginnmodus, int anzahl)
   {
@@ -221,7 +221,7 @@ class Turnier extends Aenderungen<CEAblauf> implements ActionListener, Serializa
     aktiver.warte();
     spielerindex=merkerSpielerindex;
     eintragsanzahl=merkerEintragsanzahl;
-    spielindex=merkerSpielanzahl;
+    spielindex=merkerSpielindex;
     aktiver=merkerAktiver;
     // Mirrors the sichere call in merke with the roles of the two players swapped.
     kopieAktiver.sichere(aktiver);
@@ -266,7 +266,7 @@ class Turnier extends Aenderungen<CEAblauf> implements ActionListener, Serializa
     {
       beende();
     }
-    else if(spielindex==merkerSpielanzahl)
+    else if(spielindex==merkerSpielindex)
     {
       auswertung.aktiviereTipps(false);
       fireStateChanged(CEAblauf.GESETZT);
@@ -327,7 +327,7 @@ class Turnier extends Aenderungen<CEAblauf> implements ActionListener, Serializa
   {
     merkerSpielerindex=spielerindex;
     merkerEintragsanzahl=eintragsanzahl;
-    merkerSpielanzahl=spielindex;
+    merkerSpielindex=spielindex;
     merkerAktiver=aktiver;
     aktiver.sichere(kopieAktiver);
   }
