@@ -114,7 +114,7 @@ class Turnier extends Aenderungen<CEAblauf> implements ActionListener, Serializa
   public
   String beschreibung()
   {
-    String s=new String("Mitspieler: ");
+    String s="Mitspieler: ";
     ListIterator<Spieler> iterator=teilnehmer.listIterator();
     while(iterator.hasNext())
     {
@@ -176,8 +176,8 @@ class Turnier extends Aenderungen<CEAblauf> implements ActionListener, Serializa
       for(Spieler spieler: teilnehmer)
       {
         verlaeufe.put(spieler, new ArrayList<>());
-        verlaeufe.get(spieler).add(Integer.valueOf(0));
-        turnierstaende.put(spieler, Integer.valueOf(0));
+        verlaeufe.get(spieler).add(0);
+        turnierstaende.put(spieler, 0);
       }
     }
     statistik.verfolge(variante, maximalanzahl, teilnehmer, auswertung.mittelwert(),
@@ -307,7 +307,7 @@ class Turnier extends Aenderungen<CEAblauf> implements ActionListener, Serializa
       startindex%=teilnehmer.size();
     break;
     case ZUFALL:
-      startindex=(new Random()).nextInt(teilnehmer.size());
+      startindex=new Random().nextInt(teilnehmer.size());
     break;
     default:
     break;
